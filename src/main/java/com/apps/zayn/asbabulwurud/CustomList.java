@@ -19,7 +19,8 @@ public class CustomList extends ArrayAdapter<String> {
     private Activity context;
 
     public CustomList(Activity context, String[] arab, String[] indo) {
-        super(context, R.layout.custom_list, arab);
+        // ArrayAdapter rejects a null array; a null arab gives rows without text in getView.
+        super(context, R.layout.custom_list, arab != null ? arab : new String[0]);
         this.context = context;
         this.arab = arab;
         this.indo = indo;
