@@ -51,6 +51,7 @@ public class DB {
 		boolean isupdated = false;
 		try{
 			cursor = db.rawQuery("SELECT penjelasan_x FROM surat", null);
+			cursor.close();
 			isupdated = true;
 		}catch(Exception e){
 
@@ -144,6 +145,7 @@ public class DB {
 			detail[1] = no_ayat;
 			detail[2] = cursor.getString(0);
 		}
+		cursor.close();
 		
 		return detail;
 		
@@ -171,7 +173,7 @@ public class DB {
 		// Undo the % substitution so each word can be highlighted on its own.
 		if(!berurutan){
 			search = search.replace("%", " ");
-			temp_search = search.split("\\ ");
+			temp_search = search.trim().split("\\ +");
 		}
 		
 		// Replaced on every call. posisi_cari[i] holds {no_surat, no_ayat} for search_result[i].
@@ -197,6 +199,7 @@ public class DB {
 			
 			i++;
 		}
+		cursor.close();
 		
 		jumlah_hasil = i;
 		
@@ -231,6 +234,7 @@ public class DB {
 			hasil[i] = Html.fromHtml(temp);
 			i++;
 		}
+		cursor.close();
 		
 		if(i == 0){
 			hasil = new Spanned[1];

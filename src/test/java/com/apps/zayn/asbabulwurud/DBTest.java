@@ -62,6 +62,9 @@ public class DBTest {
         assertArrayEquals(new int[][] {{1, 1}, {2, 7}}, db.getPosisiCari());
         assertEquals("Al-Fatihah : 1", found[0].toString().trim().split("\n")[0]);
         assertEquals(Arrays.asList("orang", "sabar"), highlighted(found[1]));
+        Spanned[] spaced = db.search(0, "orang  sabar", false);
+        assertEquals(found[1].toString(), spaced[1].toString());
+        assertEquals(Arrays.asList("orang", "sabar"), highlighted(spaced[1]));
         assertEquals(0, db.search(0, "sabar orang", false).length);
     }
 
@@ -85,6 +88,17 @@ public class DBTest {
         Spanned[] none = db.cari("tidak ada");
         assertEquals(1, none.length);
         assertEquals("--KOSONG--", none[0].toString());
+    }
+
+    @Test
+    public void queriesCloseTheirCursors() {
+        DB db = openDB();
+        db.getDetail("Iman", "Niat yang ikhlas");
+        assertTrue(db.cursor.isClosed());
+        db.search(0, "orang sabar", false);
+        assertTrue(db.cursor.isClosed());
+        db.cari("berilmu");
+        assertTrue(db.cursor.isClosed());
     }
 
     @Test
