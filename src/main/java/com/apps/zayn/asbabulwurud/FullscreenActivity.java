@@ -162,4 +162,10 @@ public class FullscreenActivity extends AppCompatActivity {
         WebView wv = (WebView)findViewById(R.id.wv_detail);
         wv.loadDataWithBaseURL(null,text,"text/html","utf-8", null);
     }
+
+    @Override
+    protected void onDestroy() {
+        db.closeCon();
+        super.onDestroy();
+    }
 }

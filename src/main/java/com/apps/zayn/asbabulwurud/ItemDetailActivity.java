@@ -50,6 +50,7 @@ public class ItemDetailActivity extends AppCompatActivity {
         db.cekDB(getApplicationContext());
         // surat is matched as bab and ayat as judul.
         String[] detail = db.getDetail(surat,ayat);
+        db.closeCon();
         // Highlight quoted passages in green and bold
         detail[2] = detail[2].replace(" \u2018"," <font color='#004600'><b>\u2018");
         // Only quotes with a space before ‘ or after ’ are styled. A quote at the very start or

@@ -83,4 +83,10 @@ public class ItemDetailFragment extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroy() {
+        db.closeCon();
+        super.onDestroy();
+    }
 }

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenActivityTest {
 
+    private ActivityController<FullscreenActivity> controller;
     private FullscreenActivity activity;
 
     /** Taps the chapter and then the title on the chapter list, and opens what that starts. */
@@ -33,7 +35,8 @@ public class FullscreenActivityTest {
     }
 
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(FullscreenActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FullscreenActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private String title() {
@@ -80,5 +83,12 @@ public class FullscreenActivityTest {
         assertTrue(page().contains("Sebab Sedekah diam-diam"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_prev).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_next).getVisibility());
+    }
+
+    @Test
+    public void closingTheEntryClosesItsDatabase() {
+        openFromList(1, 0);
+        controller.destroy();
+        assertFalse(activity.db.db.isOpen());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailActivityTest {
@@ -31,10 +32,13 @@ public class ItemDetailActivityTest {
         }
     }
 
+    private ActivityController<UpRecordingActivity> controller;
+
     private UpRecordingActivity open(String itemId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class)
                 .putExtra(ItemDetailActivity.ARG_ITEM_ID, itemId);
-        return Robolectric.buildActivity(UpRecordingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(UpRecordingActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test
@@ -70,5 +74,15 @@ public class ItemDetailActivityTest {
     public void unknownEntryShowsEmptyFields() {
         TextView detail = open("Tidak ada:Judul lain").findViewById(R.id.tv_detail);
         assertEquals("Asbabun Nuzul", detail.getText().toString().trim());
+    }
+
+    @Test
+    public void closingTheEntryClosesItsDatabases() {
+        ItemDetailActivity activity = open("Iman:Niat yang ikhlas");
+        ItemDetailFragment fragment = (ItemDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.item_detail_container);
+        controller.destroy();
+        assertFalse(activity.db.db.isOpen());
+        assertFalse(fragment.db.db.isOpen());
     }
 }
