@@ -79,7 +79,7 @@ public class ItemDetailFragment extends Fragment {
 
         WebView wv = (WebView)rootView.findViewById(R.id.item_detail);
             // The same markup goes to both the TextView and the WebView.
-            wv.loadData(text, "text/html", "utf-8");
+            wv.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
 
         return rootView;
     }

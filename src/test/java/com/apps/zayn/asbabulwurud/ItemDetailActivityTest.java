@@ -55,7 +55,7 @@ public class ItemDetailActivityTest {
 
         WebView fragmentPage = (WebView) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.item_detail_container).getView();
-        String markup = shadowOf(fragmentPage).getLastLoadData().data;
+        String markup = shadowOf(fragmentPage).getLastLoadDataWithBaseURL().data;
         assertTrue(markup.contains("<h3>Iman</h3>"));
         assertTrue(markup.contains("<font color='#004600'><b>\u2018Aku ingin belajar tentang niat yang ikhlas\u2019</b></font>"));
     }
