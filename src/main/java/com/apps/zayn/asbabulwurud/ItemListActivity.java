@@ -111,7 +111,7 @@ public class ItemListActivity extends AppCompatActivity
                         // Only the first jlh_not_null entries are copied, so titles must come
                         // before any nulls.
                         int jlh_not_null=0;
-                        for (int p=0;p<java.lang.reflect.Array. getLength(daftar_judul_temp);p++){
+                        for (int p=0;p<daftar_judul_temp.length;p++){
                             if (daftar_judul_temp[p]!=null){
                                 jlh_not_null++;
                             }
@@ -120,13 +120,13 @@ public class ItemListActivity extends AppCompatActivity
                         for (int p=0;p<jlh_not_null;p++){
                             daftar_judul[p]=daftar_judul_temp[p];
                         }
-                        posisi_judul=new String[java.lang.reflect.Array. getLength(daftar_judul)-2];
+                        posisi_judul=new String[daftar_judul.length-2];
 
                         global_daftar_judul=new String[daftar_judul.length-2];
 
 
 
-                        for (int p=0;p<java.lang.reflect.Array. getLength(daftar_judul);p++){
+                        for (int p=0;p<daftar_judul.length;p++){
                             if (daftar_judul[p]!=null){
                             // Title rows look like "3. Title". The text after ". " up to the first
                             // tag is kept.
