@@ -139,12 +139,9 @@ public class FullscreenActivity extends AppCompatActivity {
         TextView tv_home = (TextView)findViewById(R.id.tv_action_bars);
         tv_home.setText(judul);
 
-        TextView tvvv = (TextView)findViewById(R.id.tv_action_bars);
-        tvvv.setTextColor(Color.WHITE);
+        tv_home.setTextColor(Color.WHITE);
 
         detail = db.getDetail(bab,judul);
-        TextView tv = (TextView)findViewById(R.id.tv_action_bars);
-        tv.setTextColor(Color.WHITE);
 
         String text = "<html>";
 
