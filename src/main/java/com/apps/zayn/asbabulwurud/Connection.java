@@ -51,17 +51,13 @@ public class Connection extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
         File file = context.getDatabasePath(DB_NAME);
         file.getParentFile().mkdirs();
-        InputStream in = context.getAssets().open(DB_NAME);
-        OutputStream out = new FileOutputStream(file);
-        try {
+        try (InputStream in = context.getAssets().open(DB_NAME);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int length;
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
-        } finally {
-            in.close();
-            out.close();
         }
     }
 
